@@ -9,6 +9,7 @@ import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
 import com.sylator.hummingbird.BeeTime;
 import com.sylator.hummingbird.GameEventListener;
@@ -30,8 +31,10 @@ public class GameTest {
 
     @BeforeClass
     public static void startHeadless() {
+        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+        config.preferencesDirectory = ".prefs-tests/";
         new HeadlessApplication(new ApplicationAdapter() {
-        });
+        }, config);
         Gdx.app = spy(Gdx.app);
         GL20 gl = mock(GL20.class);
         when(gl.glCreateShader(anyInt())).thenReturn(1);
