@@ -6,6 +6,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 
 public class AsyncAPICall extends AsyncTask<String, String, String> {
 	private String android_id = "";
@@ -50,8 +51,8 @@ public class AsyncAPICall extends AsyncTask<String, String, String> {
 		super.onPreExecute();
 	}
 	/**
-	 * Returns null if creating or executing the request throws. The exception is swallowed and the
-	 * response body is never read here.
+	 * Returns null if creating or executing the request throws. The exception is swallowed; the
+	 * response body is read and dropped and the client shut down, so no connection stays open.
 	 */
 	public static HttpResponse hitUrl(String url) {
 		HttpClient httpclient;
@@ -61,6 +62,8 @@ public class AsyncAPICall extends AsyncTask<String, String, String> {
 			httpclient = new DefaultHttpClient();
 			request = new HttpGet(url);
 			response = httpclient.execute(request);
+			EntityUtils.consume(response.getEntity());
+			httpclient.getConnectionManager().shutdown();
 		} catch (Exception e) {
 
 		}

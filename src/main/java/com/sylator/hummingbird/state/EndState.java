@@ -183,11 +183,14 @@ public class EndState extends States {
     public void dispose() {
         background.dispose();
         font.dispose();
+        flyppyBird.dispose();
         playTexture.dispose();
         helpTexture.dispose();
         exitTexture.dispose();
         playBird.dispose();
         practiceTexture.dispose();
+        fb.dispose();
+        tw.dispose();
         touchSound.dispose();
         ground.dispose();
         System.out.println("Menu State Disposed");

@@ -137,6 +137,7 @@ public class NewMenuState extends States {
     public void dispose() {
         background.dispose();
         font.dispose();
+        flyppyBird.dispose();
         playTexture.dispose();
         helpTexture.dispose();
         exitTexture.dispose();
