@@ -28,7 +28,7 @@ public class EndState extends States {
     BitmapFont font;
     private BitmapFont flyppyBird;
     Texture playTexture;
-    Texture helpTexture;
+    Texture rateUsTexture;
     Texture exitTexture;
     Texture practiceTexture;
     Texture fb;
@@ -36,7 +36,7 @@ public class EndState extends States {
 
     Rectangle playBound;
     Rectangle practiceBound;
-    Rectangle helpBound;
+    Rectangle rateUsBound;
     Rectangle exitBound;
     Rectangle fbBound;
     Rectangle twBound;
@@ -61,7 +61,7 @@ public class EndState extends States {
         grdAnimation = new Animation(new TextureRegion(ground), 3, .5f);
         practiceTexture = new Texture("learn_70_40.png");
         playTexture = new Texture("play_70_40.png");
-        helpTexture = new Texture("rateus_70_40.png");
+        rateUsTexture = new Texture("rateus_70_40.png");
         exitTexture = new Texture("rank_70_40.png");
         fb =new Texture("fb-25.png");
         tw =new Texture("tw-25.png");
@@ -69,10 +69,10 @@ public class EndState extends States {
         // Each rectangle repeats the position of its draw call in render, so change both together.
         // Play example for a 70-wide texture: x = 120 - 70 - 35 = 15, y = 200 - 50 = 150.
         playBound = new Rectangle(cam.position.x - (playTexture.getWidth())-(playTexture.getWidth()/2), cam.position.y - (cam.position.y / 4), playTexture.getWidth(), playTexture.getHeight());
-        // The y here is 200 - 100 = 100, a row below play. The help and exit bounds use the same
+        // The y here is 200 - 100 = 100, a row below play. The rate-us and exit bounds use the same
         // two rows starting at x = 120.
         practiceBound = new Rectangle(cam.position.x - (practiceTexture.getWidth())-(practiceTexture.getWidth()/2), cam.position.y - (cam.position.y / 2), practiceTexture.getWidth(), practiceTexture.getHeight());
-        helpBound = new Rectangle(cam.position.x, cam.position.y - (cam.position.y / 4), helpTexture.getWidth(), helpTexture.getHeight());
+        rateUsBound = new Rectangle(cam.position.x, cam.position.y - (cam.position.y / 4), rateUsTexture.getWidth(), rateUsTexture.getHeight());
         exitBound = new Rectangle(cam.position.x, cam.position.y - (cam.position.y / 2), exitTexture.getWidth(), exitTexture.getHeight());
         // cam.position.y - cam.position.y + 65 is always 65. The fb x is 120 + 30 = 150, and tw
         // sits two of its widths in from the right edge, 240 - 2w.
@@ -100,7 +100,7 @@ public class EndState extends States {
             if (playBound.contains(touchPoint.x, touchPoint.y)) {
                 touchSound.play();
                 gsm.set(new PlayState(gsm));
-            } else if (helpBound.contains(touchPoint.x, touchPoint.y)) {
+            } else if (rateUsBound.contains(touchPoint.x, touchPoint.y)) {
                 Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.example.gameapp");
                 touchSound.play();
             } else if (exitBound.contains(touchPoint.x, touchPoint.y)) {
@@ -155,7 +155,7 @@ public class EndState extends States {
         sb.draw(playBird, cam.position.x - playBird.getWidth() / 2, cam.position.y + 50);
         sb.draw(playTexture, cam.position.x - (playTexture.getWidth())-(playTexture.getWidth()/2), cam.position.y - (cam.position.y / 4));
         sb.draw(practiceTexture, cam.position.x - (practiceTexture.getWidth())-(practiceTexture.getWidth()/2), cam.position.y - (cam.position.y / 2));
-        sb.draw(helpTexture, cam.position.x, cam.position.y - (cam.position.y / 4));
+        sb.draw(rateUsTexture, cam.position.x, cam.position.y - (cam.position.y / 4));
         sb.draw(exitTexture, cam.position.x, cam.position.y - (cam.position.y / 2));
         sb.draw(fb, cam.position.x+(cam.position.x/4), cam.position.y - cam.position.y+65);
         sb.draw(tw, cam.position.x+cam.position.x-(tw.getWidth()*2), cam.position.y - cam.position.y+65);
@@ -185,7 +185,7 @@ public class EndState extends States {
         font.dispose();
         flyppyBird.dispose();
         playTexture.dispose();
-        helpTexture.dispose();
+        rateUsTexture.dispose();
         exitTexture.dispose();
         playBird.dispose();
         practiceTexture.dispose();

@@ -34,9 +34,9 @@ public class NewMenuState extends States {
     Texture playBird, practiceTexture;
     private Animation grdAnimation;
 
-    Texture playTexture, helpTexture, exitTexture;
+    Texture playTexture, rateUsTexture, exitTexture;
 
-    Rectangle playBound, practiceBound, helpBound, exitBound;
+    Rectangle playBound, practiceBound, rateUsBound, exitBound;
 
     Sound touchSound;
 
@@ -57,7 +57,7 @@ public class NewMenuState extends States {
         practiceTexture = new Texture("learn_70_40.png");
         grdAnimation = new Animation(new TextureRegion(ground), 3, 0.5f);
         playTexture = new Texture("play_70_40.png");
-        helpTexture = new Texture("rateus_70_40.png");
+        rateUsTexture = new Texture("rateus_70_40.png");
         exitTexture = new Texture("rank_70_40.png");
         // For a 70-wide texture, x = 120 - 70 - 35 = 15 and y = 200 - 50 = 150; width / 2 uses
         // integer division.
@@ -67,7 +67,7 @@ public class NewMenuState extends States {
                 practiceTexture.getWidth(), practiceTexture.getHeight());
         // The right column starts at the centre x, so it cannot overlap the left column, which
         // ends at 120 - w/2.
-        helpBound = new Rectangle(cam.position.x, (cam.position.y) - (cam.position.y / 4f), helpTexture.getWidth(), helpTexture.getHeight());
+        rateUsBound = new Rectangle(cam.position.x, (cam.position.y) - (cam.position.y / 4f), rateUsTexture.getWidth(), rateUsTexture.getHeight());
         exitBound = new Rectangle(cam.position.x, (cam.position.y) - (cam.position.y / 2f), exitTexture.getWidth(), exitTexture.getHeight());
         touchSound = Gdx.audio.newSound(Gdx.files.internal("MenuTouchSound.wav"));
         // Resolves to (0, -50), so the ground's lower part sits below the visible area.
@@ -84,7 +84,7 @@ public class NewMenuState extends States {
             if (playBound.contains(touchPoint.x, touchPoint.y)) {
                 touchSound.play();
                 gsm.set(new PlayState(gsm));
-            } else if (helpBound.contains(touchPoint.x, touchPoint.y)) {
+            } else if (rateUsBound.contains(touchPoint.x, touchPoint.y)) {
                 Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.example.app");
                 touchSound.play();
             } else if (exitBound.contains(touchPoint.x, touchPoint.y)) {
@@ -121,7 +121,7 @@ public class NewMenuState extends States {
         // buttons.
         sb.draw(playTexture, cam.position.x - playTexture.getWidth() - playTexture.getWidth() / 2, (cam.position.y) - (cam.position.y / 4f));
         sb.draw(practiceTexture, cam.position.x - practiceTexture.getWidth() - practiceTexture.getWidth() / 2, (cam.position.y) - (cam.position.y / 2f));
-        sb.draw(helpTexture, cam.position.x, (cam.position.y) - (cam.position.y / 4f));
+        sb.draw(rateUsTexture, cam.position.x, (cam.position.y) - (cam.position.y / 4f));
         sb.draw(exitTexture, cam.position.x, (cam.position.y) - (cam.position.y / 2f));
         //flyppy bird
         flyppyBird.setColor(1, 1, 1, 1);
@@ -139,7 +139,7 @@ public class NewMenuState extends States {
         font.dispose();
         flyppyBird.dispose();
         playTexture.dispose();
-        helpTexture.dispose();
+        rateUsTexture.dispose();
         exitTexture.dispose();
         playBird.dispose();
         practiceTexture.dispose();
