@@ -22,7 +22,7 @@ public class EndState extends States {
     private Bird bird;
     private Animation grdAnimation;
     private Texture background;
-    private Texture playBird;
+    private Texture gameOverTexture;
     private Texture ground;
     private static final int GROUND_OFFSET = -50;
     BitmapFont font;
@@ -57,7 +57,7 @@ public class EndState extends States {
         flyppyBird = new BitmapFont();
         background = new Texture("bg.png");
         ground = new Texture("ground.png");
-        playBird = new Texture("gameover_180_71.png");
+        gameOverTexture = new Texture("gameover_180_71.png");
         grdAnimation = new Animation(new TextureRegion(ground), 3, .5f);
         practiceTexture = new Texture("learn_70_40.png");
         playTexture = new Texture("play_70_40.png");
@@ -152,7 +152,7 @@ public class EndState extends States {
         // if a frame is a third of the texture wide.
         sb.draw(grdAnimation.getFrame(), groundPos1.x + ground.getWidth() / 3, groundPos1.y);
         sb.draw(grdAnimation.getFrame(), groundPos1.x + (ground.getWidth() * 2) / 3, groundPos1.y);
-        sb.draw(playBird, cam.position.x - playBird.getWidth() / 2, cam.position.y + 50);
+        sb.draw(gameOverTexture, cam.position.x - gameOverTexture.getWidth() / 2, cam.position.y + 50);
         sb.draw(playTexture, cam.position.x - (playTexture.getWidth())-(playTexture.getWidth()/2), cam.position.y - (cam.position.y / 4));
         sb.draw(practiceTexture, cam.position.x - (practiceTexture.getWidth())-(practiceTexture.getWidth()/2), cam.position.y - (cam.position.y / 2));
         sb.draw(rateUsTexture, cam.position.x, cam.position.y - (cam.position.y / 4));
@@ -187,7 +187,7 @@ public class EndState extends States {
         playTexture.dispose();
         rateUsTexture.dispose();
         exitTexture.dispose();
-        playBird.dispose();
+        gameOverTexture.dispose();
         practiceTexture.dispose();
         fb.dispose();
         tw.dispose();

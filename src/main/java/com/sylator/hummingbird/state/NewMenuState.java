@@ -31,7 +31,7 @@ public class NewMenuState extends States {
     private Texture background;
     private Texture ground;
 
-    Texture playBird, practiceTexture;
+    Texture logoTexture, practiceTexture;
     private Animation grdAnimation;
 
     Texture playTexture, rateUsTexture, exitTexture;
@@ -53,7 +53,7 @@ public class NewMenuState extends States {
         flyppyBird = new BitmapFont();
         background = new Texture("bg.png");
         ground = new Texture("ground.png");
-        playBird = new Texture("pp.png");
+        logoTexture = new Texture("pp.png");
         practiceTexture = new Texture("learn_70_40.png");
         grdAnimation = new Animation(new TextureRegion(ground), 3, 0.5f);
         playTexture = new Texture("play_70_40.png");
@@ -116,7 +116,7 @@ public class NewMenuState extends States {
         // remainder.
         sb.draw(grdAnimation.getFrame(), groundPos1.x + ground.getWidth() / 3, groundPos1.y);
         sb.draw(grdAnimation.getFrame(), groundPos1.x + ground.getWidth() * 2 / 3, groundPos1.y);
-        sb.draw(playBird, cam.position.x - playBird.getWidth() / 2, cam.position.y + 50);
+        sb.draw(logoTexture, cam.position.x - logoTexture.getWidth() / 2, cam.position.y + 50);
         // Keep these in step with the constructor's Rectangles, or taps will miss the drawn
         // buttons.
         sb.draw(playTexture, cam.position.x - playTexture.getWidth() - playTexture.getWidth() / 2, (cam.position.y) - (cam.position.y / 4f));
@@ -141,7 +141,7 @@ public class NewMenuState extends States {
         playTexture.dispose();
         rateUsTexture.dispose();
         exitTexture.dispose();
-        playBird.dispose();
+        logoTexture.dispose();
         practiceTexture.dispose();
         touchSound.dispose();
         ground.dispose();
