@@ -10,13 +10,13 @@ import com.sylator.hummingbird.state.NewMenuState;
 
 /**
  * The game that a launcher hands to its libGDX backend. The scores are static so every state can
- * read them; gScore is kept in Preferences across starts.
+ * read them; highScore is kept in Preferences across starts.
  */
 public class BeeTime extends ApplicationAdapter {
     public static final String PREFERENCES = "hummingbird";
     public static final String HIGH_SCORE = "highScore";
     public static int currentScore;
-    public static int gScore;
+    public static int highScore;
     public static GameEventListener gameEventListener;
 
     private GameStateManager gsm;
@@ -34,7 +34,7 @@ public class BeeTime extends ApplicationAdapter {
     public void create() {
         batch = new SpriteBatch();
         gsm = new GameStateManager();
-        gScore = getPreferences().getInteger(HIGH_SCORE, 0);
+        highScore = getPreferences().getInteger(HIGH_SCORE, 0);
         gsm.push(new NewMenuState(gsm));
     }
 

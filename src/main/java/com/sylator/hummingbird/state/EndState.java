@@ -165,7 +165,7 @@ public class EndState extends States {
         font.setColor(1,1,1,1);
         font.getData().setScale(1);
         String yourScore ="Your Score : "+BeeTime.currentScore;
-        String HighScore ="Highest Score : "+BeeTime.gScore;
+        String HighScore ="Highest Score : "+BeeTime.highScore;
         GlyphLayout layout   = new GlyphLayout();   //dont do this every frame! Store it as member
         layout.setText(flyppyBird, yourScore);
         GlyphLayout layout2   = new GlyphLayout();

@@ -82,8 +82,8 @@ public class PlayState extends States {
      */
     protected void end() {
         BeeTime.currentScore = score;
-        if (score > BeeTime.gScore) {
-            BeeTime.gScore = score;
+        if (score > BeeTime.highScore) {
+            BeeTime.highScore = score;
             BeeTime.getPreferences().putInteger(BeeTime.HIGH_SCORE, score).flush();
         }
         if (new HighScoreManager().isHighScore(score)) {

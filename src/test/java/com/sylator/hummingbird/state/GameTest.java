@@ -53,7 +53,7 @@ public class GameTest {
         clearInvocations(Gdx.app);
         BeeTime.getPreferences().clear();
         BeeTime.getPreferences().flush();
-        BeeTime.currentScore = BeeTime.gScore = 0;
+        BeeTime.currentScore = BeeTime.highScore = 0;
         Gdx.input = mock(Input.class);
         Gdx.net = mock(Net.class);
         Gdx.graphics = mock(Graphics.class);
@@ -81,7 +81,7 @@ public class GameTest {
         BeeTime game = new BeeTime(listener);
         game.create();
         game.render();
-        assertEquals(12, BeeTime.gScore);
+        assertEquals(12, BeeTime.highScore);
     }
 
     @Test
@@ -124,7 +124,7 @@ public class GameTest {
         round.bird.getPostion().y = 0;
         round.update(0.01f);
         assertEquals(1, BeeTime.currentScore);
-        assertEquals(1, BeeTime.gScore);
+        assertEquals(1, BeeTime.highScore);
         assertEquals(1, BeeTime.getPreferences().getInteger(BeeTime.HIGH_SCORE));
         verify(listener).showAds(true);
         verify(listener).getHighScoreName();
@@ -133,7 +133,7 @@ public class GameTest {
 
     @Test
     public void aLowerScoreLeavesTheHighestAndATubeEndsTheRound() {
-        BeeTime.gScore = 5;
+        BeeTime.highScore = 5;
         PlayState round = new PlayState(gsm);
         gsm.push(round);
         round.score = 2;
@@ -141,21 +141,21 @@ public class GameTest {
         round.bird.getPostion().y = round.tubes.get(0).getPosTopTube().y + 10;
         round.update(0.01f);
         assertEquals(2, BeeTime.currentScore);
-        assertEquals(5, BeeTime.gScore);
+        assertEquals(5, BeeTime.highScore);
         assertTrue(gsm.states.peek() instanceof EndState);
     }
 
     @Test
     public void practiceCrashCountsNothingAndReturnsToTheMenu() {
         BeeTime.currentScore = 3;
-        BeeTime.gScore = 4;
+        BeeTime.highScore = 4;
         PlayState practice = new PractisePlayState(gsm);
         gsm.push(practice);
         practice.score = 9;
         practice.bird.getPostion().y = 0;
         practice.update(0.01f);
         assertEquals(3, BeeTime.currentScore);
-        assertEquals(4, BeeTime.gScore);
+        assertEquals(4, BeeTime.highScore);
         verify(listener).showAds(true);
         verify(listener, never()).getHighScoreName();
         assertTrue(gsm.states.peek() instanceof NewMenuState);
